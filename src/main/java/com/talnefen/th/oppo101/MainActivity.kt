@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         }
         // The first screen is added without a back stack entry. It is the check-in list (2) when
         // logged in, otherwise the login screen.
-        if(ush.login) setFragment(0, 2)
+        if(ush.getLogin()) setFragment(0, 2)
         else setFragment(0, 1)
     }
 
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         TODO("Not yet implemented")
     }
 
-    override fun resultStore(storeModel: MutableList<StoreModel>) {
+    override fun resultStore(storeModel: List<StoreModel>) {
     }
 
     override fun resultVersion(versionModel: VersionModel) {

@@ -113,11 +113,11 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
     ): View {
         checkInPresenter= CheckInPresenter(requireContext(),(this))
         checkPermission()
-        binding.txtDateCheckIn.text= Utils.dateDisplay(requireContext(),Utils.dateTimeNow,1)
+        binding.txtDateCheckIn.text= Utils.dateDisplay(requireContext(),Utils.getDateTimeNow(),1)
         customCamera = CustomCamera(requireContext(), 500,600,30)
         // The host must set checkinListItem before this fragment is shown; a null value throws
         // here.
-        checkinListItem= mainInterface.checkinListItem!!
+        checkinListItem= mainInterface.getCheckinListItem()
 
         // A null detail means a new check-in; otherwise the screen shows an existing record and
         // offers check-out.
@@ -263,7 +263,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
         gpsTracker = GpsTracker(requireContext(), requireActivity())
             if (gpsTracker!!.canGetLocation()) {
                 gpsTracker?.onUpdateLocation(object :GpsTracker.InterfaceUpdateLocation{
-                    override fun onLocation(location: Location?) {
+                    override fun onLocation(location: Location) {
                     }
 
                     override fun onCancel(show: Boolean?) {
@@ -278,7 +278,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
                 })
 
                 // Every fix from the tracker goes to updateMapLocation.
-                gpsTracker!!.setOnLocationV2 {
+                gpsTracker!!.onLocationV2 = {
                     updateMapLocation(it)
                 }
             } else {

@@ -228,7 +228,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
         Toast.makeText(context, getString(R.string.alert_fail), Toast.LENGTH_LONG).show()
     }
 
-    override fun resultEtest(etestModel: MutableList<EtestModel>) {
+    override fun resultEtest(etestModel: List<EtestModel>) {
 
     }
 

@@ -38,11 +38,11 @@ class ApiService(val context: Context) {
     /**
      * The file is sent under the part name "filepic".
      */
-    fun postMultipart(url: String, requestParams: RequestParams?, files: File
+    fun postMultipart(url: String, params: RequestParams?, file: File
                       ,listener: ApiServiceListener) {
 
-        client.postMultipart(url, Utils.requestParamsToMap(requestParams),
-            "filepic", files
+        client.postMultipart(url, Utils.requestParamsToMap(params),
+            "filepic", file
         ) { s, e, statusCode, headers ->
             if (e != null) {
                 Log.d("TAG", "=> message error : ${e.message}")

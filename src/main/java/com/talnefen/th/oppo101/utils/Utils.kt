@@ -61,7 +61,7 @@ object Utils {
         }
     }
 
-    fun hasPermissions(context: Context?, vararg permissions: Array<String?>): Boolean {
+    fun hasPermissions(context: Context?, vararg permissions: Array<out String?>): Boolean {
         // Below API 23, or with a null context, this always reports granted. Null entries in a
         // group are skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {

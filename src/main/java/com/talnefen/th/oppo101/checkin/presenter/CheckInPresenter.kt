@@ -37,9 +37,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
             object : ApiService.ApiServiceListener {
 
                 override fun onSuccess(
-                    json: String,
+                    json: String?,
                     statusCode: Int,
-                    headers: Array<Header>
+                    headers: Array<Header?>?
                 ) {
                     // The whole response body is read as one CheckInModel object.
                     val m = Gson().fromJson(json, CheckInModel::class.java)
@@ -66,9 +66,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
             object : ApiService.ApiServiceListener {
 
                 override fun onSuccess(
-                    json: String,
+                    json: String?,
                     statusCode: Int,
-                    headers: Array<Header>
+                    headers: Array<Header?>?
                 ) {
                     // The version endpoint's body is parsed as a single object, not a list.
                     val m = Gson().fromJson(json, VersionModel::class.java)
@@ -98,9 +98,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
             object : ApiService.ApiServiceListener {
 
                 override fun onSuccess(
-                    json: String,
+                    json: String?,
                     statusCode: Int,
-                    headers: Array<Header>
+                    headers: Array<Header?>?
                 ) {
                     // The response is a JSON array of stores
                     val listType = object : TypeToken<List<StoreModel>>() {}.type
@@ -149,9 +149,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
             file = file,
             object : ApiService.ApiServiceListener {
                 override fun onSuccess(
-                    json: String,
+                    json: String?,
                     statusCode: Int,
-                    headers: Array<Header>
+                    headers: Array<Header?>?
                 ) {
                     allLearningView.success()
                     DialogLoading.closeDialogLoading(context)
@@ -195,9 +195,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
             file = file,
             object : ApiService.ApiServiceListener {
                 override fun onSuccess(
-                    json: String,
+                    json: String?,
                     statusCode: Int,
-                    headers: Array<Header>
+                    headers: Array<Header?>?
                 ) {
                     // Check-in and check-out both report through success(), so the view cannot
                     // tell from this callback which one finished.

@@ -23,7 +23,7 @@ class EtestPresenter(val context: Context , val allLearningView: EtestMvp.EtestV
         Log.d("TAG","=> profile : "+ UserHelper(context).getProfile("id"))
         params.put("id", UserHelper(context).getProfile("id"))
         apiService.get("https://api.service.example/api/probation/get-etest", params, object : ApiService.ApiServiceListener {
-            override fun onSuccess(json: String, statusCode: Int, headers: Array<out Header>?) {
+            override fun onSuccess(json: String?, statusCode: Int, headers: Array<Header?>?) {
                 // The anonymous TypeToken subclass keeps the List element type, so Gson builds
                 // EtestModel items instead of untyped maps.
                 val type = object : TypeToken<List<EtestModel>>(){}.type
@@ -47,7 +47,7 @@ class EtestPresenter(val context: Context , val allLearningView: EtestMvp.EtestV
         val data = Gson().toJson(etestModel)
         params.put("etest_model", data)
         apiService.post("https://api.service.example/api/probation/create-etest", params, object : ApiService.ApiServiceListener {
-            override fun onSuccess(json: String, statusCode: Int, headers: Array<out Header>?) {
+            override fun onSuccess(json: String?, statusCode: Int, headers: Array<Header?>?) {
                 allLearningView.success()
                 DialogLoading.closeDialogLoading(context)
             }

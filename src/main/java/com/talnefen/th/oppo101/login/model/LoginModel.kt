@@ -11,7 +11,7 @@ data class LoginModel (
     val statusTime: String? = null,
 
     @SerializedName("detail")
-    val detail: LoginModel.Detail? = null,
+    val detail: com.talnefen.th.oppo101.login.model.Detail? = null,
 
     @SerializedName("status")
     val status: String? = null,

@@ -2,9 +2,7 @@ package com.talnefen.th.oppo101
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command: starts the backend stand-in, launches MainActivity from the real
@@ -15,8 +13,7 @@ class AppStart : AppTestBase() {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the first requests") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        val activity = startMain()
         println("backend stand-in: " + server.url())
         println("first screen: " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         texts(activity).forEach { println("  " + it) }

@@ -27,7 +27,6 @@ class CustomCamera(
     }
 
     fun resultPhoto(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode != 100 || resultCode != Activity.RESULT_OK) return
         // The camera app returns a thumbnail bitmap under "data".
         val bitmap = data?.extras?.get("data") as Bitmap
         val scaled = Bitmap.createScaledBitmap(bitmap, width, height, true)

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.platform.MaterialFadeThrough
+import com.google.gson.Gson
 import com.talnefen.th.oppo101.checkin.CheckInCreateFragment
 import com.talnefen.th.oppo101.checkin.CheckInFragment
 import com.talnefen.th.oppo101.checkin.model.CheckInModel
@@ -42,8 +43,8 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
     }
 
     /**
-     * Set only by selected(); reading it through getCheckinListItem() before any selection throws
-     * UninitializedPropertyAccessException.
+     * Set by selected() and restored with a recreated activity; reading it through
+     * getCheckinListItem() before any selection throws UninitializedPropertyAccessException.
      */
     lateinit var checkinListItems: CheckinListItem
     lateinit var loginInModel: LoginModel
@@ -52,6 +53,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
     var position = 0
     var typeClick = 0
     private var version_code = 0
+    private var updateDialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -65,6 +67,12 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
             version_code = info.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
+        }
+        // A recreated activity keeps the screens that the fragment manager restored, and gets back
+        // the row that the check-in screen shows.
+        if (savedInstanceState != null) {
+            savedInstanceState.getString("checkinListItem")?.let { checkinListItems = Gson().fromJson(it, CheckinListItem::class.java) }
+            return
         }
         // The first screen is added without a back stack entry. It is the check-in list (2) when
         // logged in, otherwise the login screen.
@@ -119,6 +127,11 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
 
     override fun loginSuccess() {
         setFragment(1, 2)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::checkinListItems.isInitialized) outState.putString("checkinListItem", Gson().toJson(checkinListItems))
     }
 
     override fun getCheckinListItem(): CheckinListItem {
@@ -188,7 +201,10 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         // A transparent window lets the custom layout's own background show instead of the default
         // dialog frame.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Back and outside touches cannot close it, and the button never dismisses it.
+        // Back and outside touches cannot close it, and the button never dismisses it. The next
+        // check, on the next resume, replaces it.
+        updateDialog?.dismiss()
+        updateDialog = dialog
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()

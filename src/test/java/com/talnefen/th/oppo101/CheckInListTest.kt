@@ -7,6 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.talnefen.th.oppo101.checkin.CheckInCreateFragment
 import com.talnefen.th.oppo101.checkin.CheckInFragment
+import com.talnefen.th.oppo101.checkin.adapter.MainListAdapter
+import com.talnefen.th.oppo101.checkin.model.CheckinListItem
 import com.talnefen.th.oppo101.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,5 +88,13 @@ class CheckInListTest : AppTestBase() {
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.frmMain) is CheckInCreateFragment)
         assertEquals(2, a.isSelect)
         assertEquals("Day 3", a.checkinListItems.days)
+
+        // A day whose status is missing from the answer taps as the locked day its row shows.
+        val b = startMain()
+        (b.findViewById<RecyclerView>(R.id.recView).adapter as MainListAdapter).updateData(listOf(CheckinListItem(days = "Day 1")))
+        idle()
+        ShadowToast.reset()
+        row(b, 0).findViewById<View>(R.id.layoutList).performClick()
+        assertEquals("Not available", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -63,5 +63,11 @@ class LoginTest : AppTestBase() {
         assertEquals(listOf("101", "Somchai", "Jaidee", "1103700123451", "0812345678"),
             listOf("id", "firstName", "lastName", "public_id", "tel").map { user.getProfile(it) })
         assertTrue(user.getLogin())
+
+        // Back to the login screen, whose view is made again and gets the number back: it logs in
+        // again, once.
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
     }
 }

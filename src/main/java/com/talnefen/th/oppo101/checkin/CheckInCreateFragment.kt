@@ -244,7 +244,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
     }
 
     /**
-     * Runs on every resume, so onMapReady re-applies the map settings and getLocation builds a new
+     * Runs on every resume, so onMapReady re-applies the map settings and getLocation replaces the
      * GpsTracker each time.
      */
     override fun onResume() {
@@ -260,6 +260,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
     }
 
     private fun getLocation() {
+        // The tracker of an earlier resume stops before its replacement starts.
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GpsTracker(requireContext(), requireActivity())
             if (gpsTracker!!.canGetLocation()) {
                 gpsTracker?.onUpdateLocation(object :GpsTracker.InterfaceUpdateLocation{
@@ -468,6 +470,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
             var mErrorString=""
             // An empty remark sets an error on the field and keeps the dialog open.
             if (txtDetail.text?.isEmpty() == true) {mErrorString = getString(R.string.alert_invalid); lyDetail.error = mErrorString; txtDetail.requestFocus() }
+            // Nothing is sent before a plausible fix; the dialog stays open to confirm again.
+            if (mErrorString.isEmpty() && location_lat == null) {Toast.makeText(getContext(),getString(R.string.txt_finding_your_location),Toast.LENGTH_LONG).show(); return@setOnClickListener}
 
                 if (mErrorString.isNullOrEmpty()) {
                     if (type==1){
@@ -540,8 +544,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
 
     override fun success() {
         // The presenter may call back off the main thread; the toast and navigation run on Main
-        // and are skipped once the fragment is detached.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        // and are skipped once the fragment is detached or destroyed.
+        lifecycleScope.launch(Dispatchers.Main) {
             if (!isAdded) return@launch
             Toast.makeText(  requireContext(),getString(R.string.successful),Toast.LENGTH_SHORT).show()
             // Success returns to the main screen.
@@ -550,7 +554,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
     }
 
     override fun fail() {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (!isAdded) return@launch
             Toast.makeText(  requireContext(),getString(R.string.alert_fail),Toast.LENGTH_SHORT).show()
             // Failure also returns to the main screen.

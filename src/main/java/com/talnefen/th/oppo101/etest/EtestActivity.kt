@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.platform.MaterialFadeThrough
+import com.google.gson.Gson
 import com.talnefen.th.oppo101.databinding.ActivityEtestBinding
 import com.talnefen.th.oppo101.etest.model.EtestModel
 import com.talnefen.th.oppo101.utils.UserHelper
@@ -17,7 +18,14 @@ class EtestActivity : AppCompatActivity(), EtestInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setFragment(0, 1)
+        // A recreated activity keeps the restored screen, and gets back the model with its ticks.
+        etestModel = Gson().fromJson(savedInstanceState?.getString("etestModel"), EtestModel::class.java)
+        if (savedInstanceState == null) setFragment(0, 1)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("etestModel", Gson().toJson(etestModel))
     }
 
     /**

@@ -162,7 +162,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
             } else {
                 for (r in etestModel.questionList?.get(position)?.answer!!) {
                     if (r?.isSelect() != null && r.isSelect().toString().toInt() == 0) {
-                        binding.checkBoxGroup.setEnabled(false)
+                        binding.checkBoxGroup.setEnabled(true)
                     }
                 }
             }

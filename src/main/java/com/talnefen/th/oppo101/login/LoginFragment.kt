@@ -37,6 +37,7 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
     private val binding: FragmentLoginBinding by lazy { FragmentLoginBinding.inflate(layoutInflater) }
     private lateinit var loginPresenter : LoginPresenter
     private lateinit var mainInterface : MainInterface
+    private var watching = false
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement MainInterface, or this cast throws ClassCastException
@@ -47,7 +48,8 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
         loginPresenter = LoginPresenter(requireContext(), this)
         val packageInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
         binding.txtVersion.text = "Version " + packageInfo.versionName
-        binding.txtPublicId.addTextChangedListener(object : TextWatcher {
+        // The binding outlives the view, so a view made again on Back keeps the watchers it has.
+        if (!watching) binding.txtPublicId.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -67,7 +69,7 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
             }
             override fun afterTextChanged(editable: Editable?) {}
         })
-        binding.txtTel.addTextChangedListener(object : TextWatcher {
+        if (!watching) binding.txtTel.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -80,6 +82,7 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
             }
             override fun afterTextChanged(editable: Editable?) {}
         })
+        watching = true
 
         binding.btnLogin.setOnClickListener {
             // The phone length is tested before the id, so a single tap shows at most one of the

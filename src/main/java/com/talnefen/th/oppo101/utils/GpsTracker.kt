@@ -204,7 +204,9 @@ class GpsTracker(var mContext: Context, var activity: Activity) : Service(), Loc
     }
 
     override fun onLocationChanged(location: Location) {
+        // An update within 500 ms of the last forwarded one is dropped.
         if (!checkedV2) {
+            checkedV2 = true
             this.location = location
             onLocationV2?.invoke(location)
             Handler(Looper.getMainLooper()).postDelayed({ checkedV2 = false }, 500)

@@ -12,9 +12,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.talnefen.th.oppo101.R
 import com.talnefen.th.oppo101.databinding.FragmentDialogPermissionMessageBinding
 
+/**
+ * The defaults give the no-argument constructor that a restored dialog is built with; its
+ * buttons then only close it, and the screen that needs the permission asks again on resume.
+ */
 class PermissionMessageDialogFragment(
-    var onDeny: () -> Unit,
-    var onAccept: () -> Unit,
+    var onDeny: () -> Unit = {},
+    var onAccept: () -> Unit = {},
 ) : DialogFragment() {
 
     /**

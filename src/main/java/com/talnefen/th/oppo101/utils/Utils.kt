@@ -113,8 +113,11 @@ object Utils {
         }
         val dd = SimpleDateFormat("dd-MM-yyyy")
         val td = SimpleDateFormat("HH:mm:ss")
-        datex = dd.format(currentDate)
-        timex = td.format(currentDate)
+        // A date that does not parse gives two empty texts.
+        if (currentDate != null) {
+            datex = dd.format(currentDate)
+            timex = td.format(currentDate)
+        }
         val data = arrayOf(datex, timex)
         return data
     }
@@ -358,8 +361,9 @@ object Utils {
         } else {
             emptyList()
         }
-        // The extension is the part after the first dot, e.g. "photo.png" gives "png".
-        val ext = fileNameExtension[1]
+        // The extension is the part after the last dot, e.g. "photo.v2.png" gives "png"; a name
+        // without a dot has none.
+        val ext = if (fileNameExtension.size > 1) fileNameExtension.last() else ""
         var format = Bitmap.CompressFormat.JPEG
         // Only a "png" substring selects PNG; every other extension is written as JPEG.
         if (ext.contains("png")) {
@@ -384,7 +388,7 @@ object Utils {
         var newFileSize: Int
         var quality = 100
         // Quality drops by 5 after every attempt. The loop ends on the first attempt whose output
-        // is under 256000 bytes.
+        // is under 256000 bytes, or after the attempt at quality 5 (PNG ignores quality).
         do {
             // Compress and check if target size is reached
             val outputStream = ByteArrayOutputStream()
@@ -394,7 +398,7 @@ object Utils {
             quality -= 5
             newFileSize = streamLength / 1024
             Log.d("compressBitmap", "=> Size: " + newFileSize + " kb")
-        } while (streamLength >= 256000)
+        } while (streamLength >= 256000 && quality > 0)
         try {
             Log.d("compressBitmap", "=> cacheDir: " + context.cacheDir)
             val dirPath = context.cacheDir.toString() + "/images"
@@ -405,15 +409,16 @@ object Utils {
             newPath = dirPath + "/" + fileName
             Log.d("compressBitmap", "=> path : $newPath")
             val fOut: OutputStream = FileOutputStream(newPath)
-            // Quality was already lowered after the passing attempt, so the saved file is written
-            // one step below it.
-            o.compress(format, quality, fOut)
+            // Quality was already lowered after the last attempt, so the file is written at the
+            // quality of that attempt.
+            o.compress(format, quality + 5, fOut)
             fOut.flush()
             fOut.close()
         } catch (e: Exception) {
             Log.e("compressBitmap", "Error on saving file")
+            newPath = ""
         }
-        // Stays empty when writing to the cache folder throws.
+        // Empty when writing to the cache folder throws.
         return newPath
     }
 

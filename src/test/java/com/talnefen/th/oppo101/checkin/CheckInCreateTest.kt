@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.os.Environment.DIRECTORY_DCIM
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -21,11 +22,13 @@ import com.google.gson.JsonParser
 import com.talnefen.th.oppo101.AppTestBase
 import com.talnefen.th.oppo101.MainActivity
 import com.talnefen.th.oppo101.R
+import com.talnefen.th.oppo101.utils.GpsTracker
 import com.talnefen.th.oppo101.utils.Utils
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -103,8 +106,6 @@ class CheckInCreateTest : AppTestBase() {
         val v = open(a, "Today")
         photo(a)
         assertTrue(shown(v, R.id.imgCheckIn))
-        fix(13.75)
-        assertEquals(listOf("You are here" to 13.75), map(a).markers.map { it.title to it.position.latitude })
         val store = v.findViewById<Spinner>(R.id.store)
         assertEquals(listOf("Central Plaza Branch", "Mega Mall Branch"), (0..1).map { store.adapter.getItem(it) })
         v.findViewById<View>(R.id.btnSubmit).performClick()
@@ -116,6 +117,12 @@ class CheckInCreateTest : AppTestBase() {
         remark("")
         assertEquals(app.getString(R.string.alert_invalid), dialog.findViewById<TextInputLayout>(R.id.lyDetail).error)
         assertTrue(dialog.isShowing)
+        // Before a fix nothing is sent, and the dialog stays.
+        remark("At the shop")
+        assertEquals(app.getString(R.string.txt_finding_your_location), toast())
+        assertTrue(dialog.isShowing && server.data().getAsJsonArray("checkins").isEmpty)
+        fix(13.75)
+        assertEquals(listOf("You are here" to 13.75), map(a).markers.map { it.title to it.position.latitude })
         remark("At the shop")
         val c = server.data().getAsJsonArray("checkins").single().asJsonObject
         assertEquals(listOf("101", "502", "13.75 100.5", "At the shop", "W"),
@@ -124,13 +131,15 @@ class CheckInCreateTest : AppTestBase() {
         assertTrue(onList(a) && texts(a).contains(app.getString(R.string.status_wait)))
     }
 
+    /** Today's check-in of staff 101 on the server, waiting for its check-out. */
+    private fun checkedIn() = JsonParser.parseString("""{"id":7,"staff_id":101,"store_id":501,"store_name":"Central Plaza Branch",
+            "date_checkin":"${LocalDate.now()} 08:30:00","file_checkin":"${server.url()}/uploads/in.jpg",
+            "remark_checkin":"Morning shift","status":"W"}""").asJsonObject.also { server.data().getAsJsonArray("checkins").add(it) }
+
     @Test
     fun j7CheckOutRefusedThenDoneAndTheClosedRecord() {
         val today = LocalDate.now()
-        val c = JsonParser.parseString("""{"id":7,"staff_id":101,"store_id":501,"store_name":"Central Plaza Branch",
-            "date_checkin":"$today 08:30:00","file_checkin":"${server.url()}/uploads/in.jpg",
-            "remark_checkin":"Morning shift","status":"W"}""").asJsonObject
-        server.data().getAsJsonArray("checkins").add(c)
+        val c = checkedIn()
         var a = startMain()
         var v = open(a, "Today")
         val inAt = Utils.datenow_c("$today 08:30:00").joinToString(" - ")
@@ -139,6 +148,7 @@ class CheckInCreateTest : AppTestBase() {
         // Closed on the server meanwhile: refused, failure toast, back to the list.
         v.findViewById<View>(R.id.btnCheckOut).performClick()
         photo(a)
+        fix(13.75)
         v.findViewById<View>(R.id.btnCheckOut).performClick()
         c.addProperty("date_checkout", "$today 17:00:00")
         remark("Leaving")
@@ -148,6 +158,7 @@ class CheckInCreateTest : AppTestBase() {
         v = open(a, "Today")
         v.findViewById<View>(R.id.btnCheckOut).performClick()
         photo(a)
+        fix(13.75)
         v.findViewById<View>(R.id.btnCheckOut).performClick()
         remark("Shift over")
         assertEquals(listOf("7", "Shift over"), listOf("id", "remark_checkout").map { c.get(it).asString })
@@ -201,5 +212,65 @@ class CheckInCreateTest : AppTestBase() {
         v.findViewById<View>(R.id.imgCheckIn).performClick()
         val d = ShadowDialog.getLatestDialog()
         assertTrue(d.isShowing && d.findViewById<PhotoView>(R.id.imageView) != null)
+    }
+
+    @Test
+    fun aPhotoGoneBeforeSendingFailsWithoutARequest() {
+        val photos = app.getExternalFilesDir(DIRECTORY_DCIM)!!
+        var a = startMain()
+        var v = open(a, "Today")
+        photo(a)
+        fix(13.75)
+        v.findViewById<Spinner>(R.id.store).setSelection(1)
+        idle()
+        photos.listFiles()!!.forEach { it.delete() }
+        v.findViewById<View>(R.id.btnSubmit).performClick()
+        remark("At the shop")
+        assertTrue(toast() == app.getString(R.string.alert_fail) && onList(a))
+        assertTrue(server.data().getAsJsonArray("checkins").isEmpty)
+
+        val c = checkedIn()
+        a = startMain()
+        v = open(a, "Today")
+        v.findViewById<View>(R.id.btnCheckOut).performClick()
+        photo(a)
+        fix(13.75)
+        photos.listFiles()!!.forEach { it.delete() }
+        v.findViewById<View>(R.id.btnCheckOut).performClick()
+        remark("Leaving")
+        assertTrue(toast() == app.getString(R.string.alert_fail) && onList(a) && !c.has("remark_checkout"))
+    }
+
+    @Test
+    fun theScreenOutlivesItsActivityWithItsDayDialogTrackerAndRequest() {
+        shadowOf(app).denyPermissions(*location)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        open(controller.get(), "Today")
+        permissionDialog(controller.get())
+        // Recreated (say, turned) with the permission dialog up: the same day's screen, once.
+        var a = controller.recreate().get()
+        idle()
+        assertTrue(screen(a).requireView().findViewById<View>(R.id.store).isShown)
+        // Location allowed, then each resume leaves one tracker listening.
+        shadowOf(app).grantPermissions(*location)
+        controller.pause().resume().pause().resume()
+        idle()
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).count { it is GpsTracker })
+        photo(a)
+        fix(13.75)
+        val v = screen(a).requireView()
+        v.findViewById<Spinner>(R.id.store).setSelection(1)
+        idle()
+        v.findViewById<View>(R.id.btnSubmit).performClick()
+        // Recreated again while the check-in is on its way: the answer reaches a screen that is gone.
+        ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.txtDetail).setText("At the shop")
+            findViewById<View>(R.id.btnSubmit).performClick()
+        }
+        a = controller.recreate().get()
+        idle()
+        assertEquals("At the shop", server.data().getAsJsonArray("checkins").single().asJsonObject.get("remark_checkin").asString)
+        assertTrue(screen(a).isAdded)
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.talnefen.th.oppo101.AppTestBase
 import com.talnefen.th.oppo101.R
+import com.talnefen.th.oppo101.etest.adapter.EtestAdapter
 import com.talnefen.th.oppo101.utils.UserHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -23,13 +25,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class EtestTest : AppTestBase() {
 
+    private lateinit var controller: ActivityController<EtestActivity>
+
     /** Taps the header's e-test entry of the check-in list as staff 101 and starts what it asks for. */
     private fun openList(): EtestActivity {
         loginAs(101)
         val main = startMain()
         main.findViewById<View>(R.id.linEtest).performClick()
-        return Robolectric.buildActivity(EtestActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get().also { idle() }
+        controller = Robolectric.buildActivity(EtestActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        return controller.get().also { idle() }
     }
 
     private fun row(a: EtestActivity, i: Int) =
@@ -63,30 +67,40 @@ class EtestTest : AppTestBase() {
 
         taken.findViewById<View>(R.id.etestList).performClick(); idle()
         assertTrue(shown(a) is EtestMainFragment)
+        // The untaken test's row, recycled for the taken one, opens nothing either.
+        val adapter = a.findViewById<RecyclerView>(R.id.recView).adapter as EtestAdapter
+        val holder = a.findViewById<RecyclerView>(R.id.recView).getChildViewHolder(untaken) as EtestAdapter.ViewHolder
+        adapter.bindViewHolder(holder, 1)
+        untaken.findViewById<View>(R.id.etestList).performClick(); idle()
+        assertTrue(shown(a) is EtestMainFragment)
+        adapter.bindViewHolder(holder, 0)
         untaken.findViewById<View>(R.id.etestList).performClick(); idle()
         assertTrue(shown(a) is EtestCreateFragment)
     }
 
     @Test
     fun quizKeepsTicksJumpsToAnUnmatchedQuestionAndUploadsTheAnswers() {
-        val a = openList()
+        var a = openList()
         row(a, 0).findViewById<View>(R.id.etestList).performClick(); idle()
-        val question = a.findViewById<TextView>(R.id.quiz_question)
-        val progress = a.findViewById<ProgressBar>(R.id.progressBar)
-        assertEquals("1 .Which charging port does the phone use? (score : 2)", question.text.toString())
+        fun question() = a.findViewById<TextView>(R.id.quiz_question)
+        fun progress() = a.findViewById<ProgressBar>(R.id.progressBar)
+        assertEquals("1 .Which charging port does the phone use? (score : 2)", question().text.toString())
         assertEquals(listOf("A) USB-C", "B) Micro USB", "C) Lightning"),
             texts(a.findViewById<View>(R.id.checkBoxGroup)))
         val buttons = listOf(R.id.btnBack, R.id.btnGo, R.id.btnApprove)
         fun visible() = buttons.map { a.findViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(false, true, false), visible())
         tick(a, "A")
+        a = controller.recreate().get()                        // say, turned: one screen, tick kept
+        assertTrue(a.supportFragmentManager.fragments.single() is EtestCreateFragment)
+        assertTrue((a.findViewById<LinearLayout>(R.id.checkBoxGroup).getChildAt(0) as CheckBox).isChecked)
         click(a, R.id.btnGo); tick(a, "A")                     // question 2 wants two ticks
         click(a, R.id.btnGo); tick(a, "A", "B")                // question 3 wants one
         assertEquals(listOf(true, false, true), visible())
-        assertEquals(2, progress.progress)
+        assertEquals(2, progress().progress)
         click(a, R.id.btnApprove)                              // jumps to the first unmatched one
-        assertTrue(question.text.startsWith("2 ."))
-        assertEquals(1, progress.progress)
+        assertTrue(question().text.startsWith("2 ."))
+        assertEquals(1, progress().progress)
         click(a, R.id.btnBack)
         assertTrue((a.findViewById<LinearLayout>(R.id.checkBoxGroup).getChildAt(0) as CheckBox).isChecked)
         click(a, R.id.btnGo); tick(a, "B")

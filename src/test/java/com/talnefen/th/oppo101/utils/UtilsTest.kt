@@ -1,5 +1,6 @@
 package com.talnefen.th.oppo101.utils
 
+import android.graphics.Bitmap
 import android.location.Location
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -7,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
@@ -31,5 +34,17 @@ class UtilsTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(listOf("5 May 2024", ""),
             listOf("2024-05-05 08:00:00", "0000-00-00 00:00:00").map { Utils.dateDisplay(app, it, 1) })
+    }
+
+    @Test
+    fun resizeTakesTheFormatAfterTheLastDotAndEndsOnALargePng() {
+        val app = RuntimeEnvironment.getApplication()
+        // Noise does not compress: about 2.5 MB as a PNG.
+        val random = Random(1)
+        val noise = Bitmap.createBitmap(IntArray(800 * 800) { random.nextInt() or (0xFF shl 24) }, 800, 800, Bitmap.Config.ARGB_8888)
+        val source = File(app.cacheDir, "source.png").apply { outputStream().use { noise.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        fun magic(name: String) = File(Utils.resizeAndCompressImageBeforeSend(app, source.path, name)).readBytes().take(2)
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), magic("photo"))
+        assertEquals(listOf(0x89.toByte(), 'P'.code.toByte()), magic("shop.day1.png"))
     }
 }

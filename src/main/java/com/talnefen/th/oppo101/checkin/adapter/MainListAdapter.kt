@@ -119,7 +119,8 @@ class MainListAdapter(private val context: Context) : RecyclerView.Adapter<MainL
         }
 
         holder.binding.layoutList.setOnClickListener {
-            checkLisenter?.clickFinish(position,arrayList?.get(position)?.status!!)
+            // A missing status counts as 0, the locked day that its row looks like.
+            checkLisenter?.clickFinish(position,arrayList?.get(position)?.status ?: 0)
         }
     }
 

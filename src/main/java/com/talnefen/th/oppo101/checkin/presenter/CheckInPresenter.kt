@@ -130,9 +130,9 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
     ) {
         DialogLoading.showDialogLoading(context)
         val file = File(files.toString())
-        // require throws IllegalArgumentException for a missing path, before any request is sent.
+        // A missing photo sends no request: the dialog closes and the view hears of the failure.
         // A null path becomes the file name "null", so it fails here too.
-        require(file.exists()) { "File not found: $files" }
+        if (!file.exists()) { DialogLoading.closeDialogLoading(context); allLearningView.fail(); return }
         Log.d("UP", "=> file exists=${file.exists()} size=${file.length()}")
 
         Log.d("TAG", "=> path $files")
@@ -178,7 +178,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
     ) {
         DialogLoading.showDialogLoading(context)
         val file = File(files.toString())
-        require(file.exists()) { "File not found: $files" }
+        if (!file.exists()) { DialogLoading.closeDialogLoading(context); allLearningView.fail(); return }
         Log.d("UP", "=> file exists=${file.exists()} size=${file.length()}")
 
         Log.d("TAG", "=> path $files")

@@ -53,12 +53,13 @@ class EtestAdapter(private val context : Context) : RecyclerView.Adapter<EtestAd
         }
         holder.binding.txtScrollEtest.text = "${scroe2} / ${scroe}"
         holder.binding.txtName.text = arrayList?.get(position)?.name
-        // Only items with status 1 get a click handler that reports their position.
+        // Only items with status 1 get a click handler that reports their position; a recycled
+        // row of another status loses the one it had.
         if (arrayList?.get(position)?.status == 1){
             holder.binding.etestList.setOnClickListener {
                 checkLisenter?.clickFinish(position)
             }
-        }
+        } else holder.binding.etestList.setOnClickListener(null)
     }
 
     /**

@@ -128,14 +128,14 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
         }
     }
 
-    override fun resultCheckIn(checkInModel: LoginModel) {
+    override fun resultLogin(loginModel: LoginModel) {
         // Any status other than Y, N or O leaves the screen unchanged.
-        when(checkInModel.status){
+        when(loginModel.status){
             "Y" -> {
-                mainInterface.login(checkInModel)
+                mainInterface.login(loginModel)
             }
             "N" -> {
-                out(checkInModel)
+                out(loginModel)
             }
             "O" -> {
                 binding.lyTel.error = getString(R.string.invalid_phone_number)
@@ -144,7 +144,7 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
 
     }
 
-    fun out(checkInModel: LoginModel){
+    fun out(loginModel: LoginModel){
         val builder = AlertDialog.Builder(context)
         val inflater = layoutInflater
         val dialog = inflater.inflate(R.layout.dialog_reject_staff, null)
@@ -161,10 +161,10 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
         val detail = dialog.findViewById<TextView>(R.id.detail)
         val date = dialog.findViewById<TextView>(R.id.dateReject)
         val staffReject = dialog.findViewById<TextView>(R.id.staffReject)
-        var datenow = Utils.datenow_c(checkInModel.statusTime)
-        detail.text = checkInModel.statusRemark
+        var datenow = Utils.datenow_c(loginModel.statusTime)
+        detail.text = loginModel.statusRemark
         date.text =  "${datenow?.get(0)} ${datenow?.get(1)}"
-        staffReject.text = "${checkInModel.statusBy}"
+        staffReject.text = "${loginModel.statusBy}"
 
 
         btnSubmit.setOnClickListener{

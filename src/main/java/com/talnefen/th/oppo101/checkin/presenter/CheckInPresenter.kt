@@ -21,7 +21,7 @@ import java.io.File
  * Every request shows the loading dialog first and closes it in both onSuccess and onFailure. A
  * new request must do the same, or the dialog stays open.
  */
-class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.CheckInView) : CheckInMvp.CheckInPresenter {
+class CheckInPresenter(val context: Context, val checkInView: CheckInMvp.CheckInView) : CheckInMvp.CheckInPresenter {
 
     private val apiService: ApiService = ApiService(context)
 
@@ -43,7 +43,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                 ) {
                     // The whole response body is read as one CheckInModel object.
                     val m = Gson().fromJson(json, CheckInModel::class.java)
-                    allLearningView.resultMain(m)
+                    checkInView.resultMain(m)
                     DialogLoading.closeDialogLoading(context)
                 }
 
@@ -72,7 +72,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                 ) {
                     // The version endpoint's body is parsed as a single object, not a list.
                     val m = Gson().fromJson(json, VersionModel::class.java)
-                    allLearningView.resultVersion(m)
+                    checkInView.resultVersion(m)
                     DialogLoading.closeDialogLoading(context)
                 }
 
@@ -109,7 +109,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                     val d : List<StoreModel> = Gson().fromJson(json, listType)
 
                     Log.d("TAG", "=> store : " + Gson().toJson(d))
-                    allLearningView.resultStore(d)
+                    checkInView.resultStore(d)
                     DialogLoading.closeDialogLoading(context)
                 }
 
@@ -132,7 +132,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
         val file = File(files.toString())
         // A missing photo sends no request: the dialog closes and the view hears of the failure.
         // A null path becomes the file name "null", so it fails here too.
-        if (!file.exists()) { DialogLoading.closeDialogLoading(context); allLearningView.fail(); return }
+        if (!file.exists()) { DialogLoading.closeDialogLoading(context); checkInView.fail(); return }
         Log.d("UP", "=> file exists=${file.exists()} size=${file.length()}")
 
         Log.d("TAG", "=> path $files")
@@ -153,7 +153,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                     statusCode: Int,
                     headers: Array<Header?>?
                 ) {
-                    allLearningView.success()
+                    checkInView.success()
                     DialogLoading.closeDialogLoading(context)
                 }
 
@@ -163,7 +163,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                 ) {
                     // A null body is logged as an empty string.
                     Log.d("TAG", "=> message error : $statusCode : ${String(responseBody ?: ByteArray(0), Charsets.UTF_8)}")
-                    allLearningView.fail()
+                    checkInView.fail()
                     DialogLoading.closeDialogLoading(context)
                 }
             }
@@ -178,7 +178,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
     ) {
         DialogLoading.showDialogLoading(context)
         val file = File(files.toString())
-        if (!file.exists()) { DialogLoading.closeDialogLoading(context); allLearningView.fail(); return }
+        if (!file.exists()) { DialogLoading.closeDialogLoading(context); checkInView.fail(); return }
         Log.d("UP", "=> file exists=${file.exists()} size=${file.length()}")
 
         Log.d("TAG", "=> path $files")
@@ -201,7 +201,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                 ) {
                     // Check-in and check-out both report through success(), so the view cannot
                     // tell from this callback which one finished.
-                    allLearningView.success()
+                    checkInView.success()
                     DialogLoading.closeDialogLoading(context)
                 }
 
@@ -209,7 +209,7 @@ class CheckInPresenter(val context: Context, val allLearningView: CheckInMvp.Che
                     statusCode: Int,
                     responseBody: ByteArray?
                 ) {
-                    allLearningView.fail()
+                    checkInView.fail()
                     DialogLoading.closeDialogLoading(context)
                 }
             }

@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.Header
 /**
  * Each request shows the loading dialog first, and every callback path closes it again.
  */
-class EtestPresenter(val context: Context , val allLearningView: EtestMvp.EtestView) : EtestMvp.EtestPresenter {
+class EtestPresenter(val context: Context , val etestView: EtestMvp.EtestView) : EtestMvp.EtestPresenter {
     private val apiService = ApiService(context)
 
     override fun getEtest() {
@@ -28,7 +28,7 @@ class EtestPresenter(val context: Context , val allLearningView: EtestMvp.EtestV
                 // EtestModel items instead of untyped maps.
                 val type = object : TypeToken<List<EtestModel>>(){}.type
                 val etestModel: List<EtestModel> = Gson().fromJson(json, type)
-                allLearningView.resultEtest(etestModel)
+                etestView.resultEtest(etestModel)
                 DialogLoading.closeDialogLoading(context)
             }
             // On failure the view is not notified; only the loading dialog is closed.
@@ -48,11 +48,11 @@ class EtestPresenter(val context: Context , val allLearningView: EtestMvp.EtestV
         params.put("etest_model", data)
         apiService.post("https://api.service.example/api/probation/create-etest", params, object : ApiService.ApiServiceListener {
             override fun onSuccess(json: String?, statusCode: Int, headers: Array<Header?>?) {
-                allLearningView.success()
+                etestView.success()
                 DialogLoading.closeDialogLoading(context)
             }
             override fun onFailure(statusCode: Int, responseBody: ByteArray?) {
-                allLearningView.fail()
+                etestView.fail()
                 DialogLoading.closeDialogLoading(context)
             }
         })

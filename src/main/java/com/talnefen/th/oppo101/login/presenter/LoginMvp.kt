@@ -11,7 +11,7 @@ interface LoginMvp {
         /**
          * Called only after a 200 response has been parsed.
          */
-        fun resultCheckIn(loginInModel: LoginModel)
+        fun resultLogin(loginModel: LoginModel)
         fun resultCheck(checkModel: CheckModel)
     }
 

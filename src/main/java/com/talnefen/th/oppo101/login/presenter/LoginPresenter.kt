@@ -12,7 +12,7 @@ import com.loopj.android.http.RequestParams
 
 import cz.msebera.android.httpclient.Header
 
-class LoginPresenter(val context: Context, val allLearningView: LoginMvp.LoginView) :
+class LoginPresenter(val context: Context, val loginView: LoginMvp.LoginView) :
     LoginMvp.LoginPresenter {
     private val apiService: ApiService = ApiService(context)
 
@@ -32,7 +32,7 @@ class LoginPresenter(val context: Context, val allLearningView: LoginMvp.LoginVi
             override fun onSuccess(json: String?, statusCode: Int, headers: Array<Header?>?) {
                 // Parsing and handing the model to the view happen before the dialog is closed.
                 val model: LoginModel = Gson().fromJson(json, LoginModel::class.java)
-                allLearningView.resultCheckIn(model)
+                loginView.resultLogin(model)
 
                 DialogLoading.closeDialogLoading(context)
             }
@@ -58,7 +58,7 @@ class LoginPresenter(val context: Context, val allLearningView: LoginMvp.LoginVi
             override fun onSuccess(json: String?, statusCode: Int, headers: Array<Header?>?) {
                 Log.d("TAG", "=> check : $statusCode")
                 val model: CheckModel = Gson().fromJson(json, CheckModel::class.java)
-                allLearningView.resultCheck(model)
+                loginView.resultCheck(model)
 
                 DialogLoading.closeDialogLoading(context)
             }

@@ -64,7 +64,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
             binding.progressBar.setProgress(position, true)
         }
         // English shows "score : value". Other locales put the value before the score label.
-        if (Locale.getDefault().language.toString() == "en") {
+        if (Locale.getDefault().language == "en") {
             binding.quizQuestion.text =
                 "${position + 1} .${etestModel.questionList?.get(position)?.question?.trim()} (${context?.getString(R.string.score)} : ${etestModel.questionList?.get(position)?.score})"
         } else {
@@ -86,7 +86,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
             val choice = r?.answer.toString()
             // Every answer must have a non-null isSelect(), or this throws.
             var type = r?.isSelect()!!
-            createRadio(index,answerChoice,choice,type)
+            createCheckBox(index,answerChoice,choice,type)
             if (r.isSelect() == 1) {
                 question_select++
             }
@@ -94,12 +94,12 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
         }
 
         if (etestModel.questionList?.get(position)
-                ?.typeSelect != null && question_select.toInt() == etestModel.questionList?.get(
+                ?.typeSelect != null && question_select == etestModel.questionList?.get(
                 position
-            )?.typeSelect!!.toInt()
+            )?.typeSelect!!
         ) {
             for (r in etestModel.questionList?.get(position)?.answer!!) {
-                if (r?.isSelect() != null && r.isSelect().toString().toInt() == 0) {
+                if (r?.isSelect() != null && r.isSelect() == 0) {
                     binding.checkBoxGroup.setEnabled(false)
                 }
             }
@@ -123,7 +123,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
         }
     }
 
-    private fun createRadio(index: Int,answerChoice: String, choice: String, type: Int) {
+    private fun createCheckBox(index: Int,answerChoice: String, choice: String, type: Int) {
         val checkBox = layoutInflater.inflate(R.layout.checkbox, binding.checkBoxGroup,false) as CheckBox
         checkBox.text = "$answerChoice) $choice"
         checkBox.id = index
@@ -150,18 +150,18 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
                 }
             }
             if (etestModel.questionList?.get(position)
-                    ?.typeSelect != null && countSelect.toInt() == etestModel.questionList?.get(
+                    ?.typeSelect != null && countSelect == etestModel.questionList?.get(
                     position
-                )?.typeSelect!!.toInt()
+                )?.typeSelect!!
             ) {
                 for (r in etestModel.questionList?.get(position)?.answer!!) {
-                    if (r?.isSelect() != null && r.isSelect().toString().toInt() == 0) {
+                    if (r?.isSelect() != null && r.isSelect() == 0) {
                         binding.checkBoxGroup.setEnabled(false)
                     }
                 }
             } else {
                 for (r in etestModel.questionList?.get(position)?.answer!!) {
-                    if (r?.isSelect() != null && r.isSelect().toString().toInt() == 0) {
+                    if (r?.isSelect() != null && r.isSelect() == 0) {
                         binding.checkBoxGroup.setEnabled(true)
                     }
                 }
@@ -184,7 +184,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
 
             if (etestModel.questionList?.get(index)
                     ?.typeSelect == null || !selectedAnswers.equals(
-                    etestModel.questionList?.get(index)?.typeSelect!!.toInt()
+                    etestModel.questionList?.get(index)?.typeSelect!!
                 )
             ) {
                 showQuestions(index)

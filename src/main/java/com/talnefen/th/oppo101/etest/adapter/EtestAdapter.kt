@@ -38,12 +38,12 @@ class EtestAdapter(private val context : Context) : RecyclerView.Adapter<EtestAd
         Utils.changeBcolor(context,holder.binding.linColor,0)
 
         // Every item needs a non-null score, because null throws NullPointerException here.
-        var scroe = arrayList?.get(position)?.score!!
+        var score = arrayList?.get(position)?.score!!
         // The count stays 0 unless questionDetail has createdAt, so such a row reads "0 / 10" for
         // a score of 10.
-        var scroe2 = 0
+        var cntScore = 0
         if (arrayList?.get(position)?.questionDetail?.createdAt != null )   {
-            scroe2 = arrayList?.get(position)?.questionDetail?.cntScore!!
+            cntScore = arrayList?.get(position)?.questionDetail?.cntScore!!
             holder.binding.linDateEtest.visibility = View.VISIBLE
             val ss = Utils.datenow_c(arrayList?.get(position)?.questionDetail?.createdAt)
             holder.binding.txtTime.text = Utils.dateDisplay(context,arrayList?.get(position)?.questionDetail?.createdAt.toString(),1)+ " " + ss?.get(1)
@@ -51,7 +51,7 @@ class EtestAdapter(private val context : Context) : RecyclerView.Adapter<EtestAd
         }else{
             holder.binding.linDateEtest.visibility = View.GONE
         }
-        holder.binding.txtScrollEtest.text = "${scroe2} / ${scroe}"
+        holder.binding.txtScrollEtest.text = "${cntScore} / ${score}"
         holder.binding.txtName.text = arrayList?.get(position)?.name
         // Only items with status 1 get a click handler that reports their position; a recycled
         // row of another status loses the one it had.

@@ -334,33 +334,14 @@ object Utils {
         var newPath = ""
         val myFile = File(filePath)
         // Size is in whole KiB, so any file under 1024 bytes counts as 0 and yields an empty path.
-        val fileSize = (myFile.length() / 1024).toString().toInt()
+        val fileSize = (myFile.length() / 1024).toInt()
         if (fileSize <= 0) {
             return newPath
         }
 
         Log.d("TAG", "=> file name : $fileName")
-        var fileNameExtension = fileName.split(".")
-        // drop trailing empty parts; an all-empty split yields an empty list
-        fileNameExtension = if (fileNameExtension.isNotEmpty()) {
-            val reverseIterator: ListIterator<String> = fileNameExtension.listIterator(fileNameExtension.size)
-            var shouldBreak = false
-            while (!shouldBreak && reverseIterator.hasPrevious()) {
-                val element = reverseIterator.previous()
-                if (element.isEmpty()) {
-                    // if element is empty skip it
-                } else {
-                    shouldBreak = true
-                    // After previous(), nextIndex() is the index of the element just returned, so
-                    // take() keeps everything up to the last non-empty part. For "a.jpg." the
-                    // parts ["a","jpg",""] become ["a","jpg"].
-                    fileNameExtension = fileNameExtension.take(reverseIterator.nextIndex() + 1)
-                }
-            }
-            if (shouldBreak) fileNameExtension else emptyList()
-        } else {
-            emptyList()
-        }
+        // Trailing empty parts are dropped, so "a.jpg." gives ["a", "jpg"].
+        val fileNameExtension = fileName.split(".").dropLastWhile { it.isEmpty() }
         // The extension is the part after the last dot, e.g. "photo.v2.png" gives "png"; a name
         // without a dot has none.
         val ext = if (fileNameExtension.size > 1) fileNameExtension.last() else ""
@@ -473,7 +454,7 @@ object Utils {
             numGoodReadings = 0
         } else {
             // The counter is capped at one million so long runs of readings cannot overflow Int.
-            numGoodReadings = min((numGoodReadings + 1).toDouble(), 1e6).toInt()
+            numGoodReadings = min(numGoodReadings + 1, 1_000_000)
         }
         // After 20 consecutive non-mock readings the last mock is forgotten and every location
         // passes again.

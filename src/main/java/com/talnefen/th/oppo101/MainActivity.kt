@@ -143,9 +143,8 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         this.isSelect = isSelect!!
         this.typeClick = typeClick!!
         this.checkinListItems = checkinListItem
-        // typeClick 0 only shows a toast (duration 1 is Toast.LENGTH_LONG). Any other value opens
-        // the create screen (3).
-        if(typeClick == 0) Toast.makeText(this, getString(R.string.not_available),1).show()
+        // typeClick 0 only shows a toast. Any other value opens the create screen (3).
+        if(typeClick == 0) Toast.makeText(this, getString(R.string.not_available),Toast.LENGTH_LONG).show()
         else setFragment(1,3)
     }
 
@@ -238,10 +237,10 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         val detail = customLayout.findViewById<TextView>(R.id.detail)
         val dateReject = customLayout.findViewById<TextView>(R.id.dateReject)
         val staffReject = customLayout.findViewById<TextView>(R.id.staffReject)
-        val datenow = Utils.datenow_c(versionModel?.statusTime)
+        val datenow = Utils.datenow_c(versionModel.statusTime)
         detail.text =versionModel.statusRemark
         // Joins the first two elements from Utils.datenow_c with a space.
-        dateReject.text =datenow?.get(0) +" "+ datenow?.get(1)
+        dateReject.text =datenow[0] +" "+ datenow[1]
         staffReject.text =versionModel.statusBy
 
         btnClose.setOnClickListener{
@@ -264,7 +263,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
 
     override fun resultVersion(versionModel: VersionModel) {
         // Status "N" shows the rejection dialog; otherwise offer an update when the server has a newer version
-        if(versionModel?.status.equals("N")){
+        if(versionModel.status.equals("N")){
             out(versionModel)
         }else{
             // A null server versionCode counts as 0 and never prompts.

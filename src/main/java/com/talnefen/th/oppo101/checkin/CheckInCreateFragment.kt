@@ -111,7 +111,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        checkInPresenter= CheckInPresenter(requireContext(),(this))
+        checkInPresenter= CheckInPresenter(requireContext(),this)
         checkPermission()
         binding.txtDateCheckIn.text= Utils.dateDisplay(requireContext(),Utils.getDateTimeNow(),1)
         customCamera = CustomCamera(requireContext(), 500,600,30)
@@ -164,32 +164,32 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
             // "Y" shows approved and "W" waiting; any other value is shown as rejected.
             if (checkinListItem.detail?.status=="Y"){
                 var c_at= Utils.datenow_c(checkinListItem.detail?.updatedAt)
-                binding.txtCheckInTime.text= "${c_at?.get(0)} - ${c_at?.get(1)}"
+                binding.txtCheckInTime.text= "${c_at[0]} - ${c_at[1]}"
                 binding.txtStatus.text= getString(R.string.status_approve)
                 binding.txtStatus.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorPrimary))
-                binding.txtApprove.text="${checkinListItem.detail?.staffNameApprove} (${c_at?.get(0)} - ${c_at?.get(1)})"
+                binding.txtApprove.text="${checkinListItem.detail?.staffNameApprove} (${c_at[0]} - ${c_at[1]})"
             }else if(checkinListItem.detail?.status=="W"){
                 binding.txtStatus.text= getString(R.string.status_wait)
                 binding.txtStatus.setTextColor(ContextCompat.getColor(requireContext(),R.color.pending))
             }else{
                 var c_at= Utils.datenow_c(checkinListItem.detail?.updatedAt)
-                binding.txtCheckInTime.text= "${c_at?.get(0)} - ${c_at?.get(1)}"
+                binding.txtCheckInTime.text= "${c_at[0]} - ${c_at[1]}"
                 binding.txtStatus.text= getString(R.string.status_reject)
                 binding.txtStatus.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorRed))
-                binding.txtApprove.text="${checkinListItem.detail?.staffNameApprove} (${c_at?.get(0)} - ${c_at?.get(1)})"
+                binding.txtApprove.text="${checkinListItem.detail?.staffNameApprove} (${c_at[0]} - ${c_at[1]})"
             }
 
             // This overwrites the time set in the status branches, so the check-in time always
             // shows dateCheckin.
             var c_at= Utils.datenow_c(checkinListItem.detail?.dateCheckin)
-            binding.txtCheckInTime.text= "${c_at?.get(0)} - ${c_at?.get(1)}"
+            binding.txtCheckInTime.text= "${c_at[0]} - ${c_at[1]}"
             // A check-out photo means the record is closed, so the take-photo buttons are hidden.
             if (checkinListItem.detail?.fileCheckout!=null){
                 binding.linBtn2.visibility=View.GONE
                 binding.imgCheckOut.visibility=View.VISIBLE
                 binding.txtRemarkCheckOut.visibility=View.VISIBLE
                 var c_at= Utils.datenow_c(checkinListItem.detail?.dateCheckout)
-                binding.txtCheckOutTime.text= "${c_at?.get(0)} - ${c_at?.get(1)}"
+                binding.txtCheckOutTime.text= "${c_at[0]} - ${c_at[1]}"
                 if (checkinListItem.detail?.remarkCheckout!=null){
                     binding.txtRemarkCheckOut.visibility=View.VISIBLE
                     binding.txtRemarkCheckOut.text= checkinListItem.detail?.remarkCheckout
@@ -375,8 +375,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
         alertDialogBuilder.show().setCancelable(false)
     }
     private fun loadLocation(){
-        val fadingCircle = ThreeBounce()
-        binding.spinKit.indeterminateDrawable = fadingCircle
+        val threeBounce = ThreeBounce()
+        binding.spinKit.indeterminateDrawable = threeBounce
         binding.spinKit.visibility=View.VISIBLE
         binding.lyActionLoad.visibility=View.VISIBLE
         // Stopping first makes getLocation start a fresh request.
@@ -418,9 +418,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
             PERMISSION_ALL -> {
                 val listgrantresult = ArrayList<Boolean>()
                 for (result in grantResults) {
-                    // 0 is PackageManager.PERMISSION_GRANTED; one denial skips getLocation, and an
-                    // empty result array counts as all granted.
-                    listgrantresult.add(result == 0)
+                    // One denial skips getLocation, and an empty result array counts as all granted.
+                    listgrantresult.add(result == PackageManager.PERMISSION_GRANTED)
                 }
                 if (!listgrantresult.contains(false)) {
                     getLocation()
@@ -519,8 +518,8 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
 
     override fun resultStore(storeModel: List<StoreModel>) {
         val list: MutableList<String> = ArrayList()
-        for (trip in storeModel) {
-            list.add("${trip.storeName}")
+        for (store in storeModel) {
+            list.add("${store.storeName}")
         }
         val adapter = ArrayAdapter(requireContext(),
                 R.layout.cat_exposed_dropdown_popup_item, list)

@@ -163,7 +163,7 @@ class LoginFragment : Fragment(),LoginMvp.LoginView {
         val staffReject = dialog.findViewById<TextView>(R.id.staffReject)
         var datenow = Utils.datenow_c(loginModel.statusTime)
         detail.text = loginModel.statusRemark
-        date.text =  "${datenow?.get(0)} ${datenow?.get(1)}"
+        date.text =  "${datenow[0]} ${datenow[1]}"
         staffReject.text = "${loginModel.statusBy}"
 
 

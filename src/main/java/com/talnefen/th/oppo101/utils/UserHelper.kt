@@ -4,10 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class UserHelper(var context: Context) {
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    var PRIVATE_MODE = 0
+    var PRIVATE_MODE = Context.MODE_PRIVATE
     val PREF_NAME = "user_probation"
     var sharedPreferences: SharedPreferences =
         context.getSharedPreferences(PREF_NAME, PRIVATE_MODE)

@@ -47,7 +47,7 @@ class MainListAdapter(private val context: Context) : RecyclerView.Adapter<MainL
             val ss = Utils.datenow_c(it.dateCheckin)
 
             holder.binding.txtDate.text = Utils.dateDisplay(context,"${it.dateCheckin}",1)
-            holder.binding.txtTime.text = ss?.get(1)
+            holder.binding.txtTime.text = ss[1]
 
             // Detail status "Y" shows approved with the approver's name and "W" shows waiting. Any
             // other value shows rejected with the name.
@@ -70,7 +70,7 @@ class MainListAdapter(private val context: Context) : RecyclerView.Adapter<MainL
             if (it.dateCheckout != null) {
 
                 val ss1 = Utils.datenow_c(it.dateCheckout)
-                holder.binding.txtTime.text = "${ss?.get(1)} - ${ss1?.get(1)}"
+                holder.binding.txtTime.text = "${ss[1]} - ${ss1[1]}"
 
             }
 

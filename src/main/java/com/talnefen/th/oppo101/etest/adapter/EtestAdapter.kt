@@ -46,7 +46,7 @@ class EtestAdapter(private val context : Context) : RecyclerView.Adapter<EtestAd
             cntScore = arrayList?.get(position)?.questionDetail?.cntScore!!
             holder.binding.linDateEtest.visibility = View.VISIBLE
             val ss = Utils.datenow_c(arrayList?.get(position)?.questionDetail?.createdAt)
-            holder.binding.txtTime.text = Utils.dateDisplay(context,arrayList?.get(position)?.questionDetail?.createdAt.toString(),1)+ " " + ss?.get(1)
+            holder.binding.txtTime.text = Utils.dateDisplay(context,arrayList?.get(position)?.questionDetail?.createdAt.toString(),1)+ " " + ss[1]
 
         }else{
             holder.binding.linDateEtest.visibility = View.GONE

@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every attached fragment receives every result, so each one must filter on requestCode.
         for (fragment in supportFragmentManager.fragments) {
-            fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity(), MainInterface, CheckInMvp.CheckInView 
         super.onActivityResult(requestCode, resultCode, data)
         // As with permissions, every fragment gets every result and must filter by requestCode.
         for (fragment in supportFragmentManager.fragments) {
-            fragment?.onActivityResult(requestCode, resultCode, data)
+            fragment.onActivityResult(requestCode, resultCode, data)
         }
     }
 

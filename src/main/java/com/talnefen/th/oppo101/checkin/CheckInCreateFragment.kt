@@ -137,7 +137,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
         }else{
             typeCamera=2
             Log.d("TAG", "=> path : ${checkinListItem}.detail?.fileCheckin}")
-            requireContext().let { Utils.imageView(it,checkinListItem.detail?.fileCheckin,binding.imgCheckIn) }
+            Utils.imageView(requireContext(),checkinListItem.detail?.fileCheckin,binding.imgCheckIn)
             binding.linCheckOut.visibility=View.VISIBLE
             binding.btnSubmit.visibility=View.GONE
             binding.btnCheckOut.visibility=View.VISIBLE
@@ -194,7 +194,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
                     binding.txtRemarkCheckOut.visibility=View.VISIBLE
                     binding.txtRemarkCheckOut.text= checkinListItem.detail?.remarkCheckout
                 }
-                requireContext().let { Utils.imageView(it,checkinListItem.detail?.fileCheckout,binding.imgCheckOut) }
+                Utils.imageView(requireContext(),checkinListItem.detail?.fileCheckout,binding.imgCheckOut)
             }
 
         }
@@ -229,7 +229,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
                 // required.
                 if (store_id==0){
                     if (checkinListItem.statusStore==1){
-                        Toast.makeText(getContext(),getString(R.string.please_store),Toast.LENGTH_LONG).show()
+                        Toast.makeText(context,getString(R.string.please_store),Toast.LENGTH_LONG).show()
                     }else {showConfirm(1) }
                 }else{ showConfirm(1) }
             }
@@ -240,7 +240,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEnterTransition(mainInterface.Fade())
+        enterTransition = mainInterface.Fade()
     }
 
     /**
@@ -404,7 +404,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
             PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
-        if (!Utils.hasPermissions(getContext(), PERMISSIONS)) {
+        if (!Utils.hasPermissions(context, PERMISSIONS)) {
             // When every permission is already granted no request is made; location then starts
             // from onMapReady.
             ActivityCompat.requestPermissions(requireActivity(), PERMISSIONS, PERMISSION_ALL)
@@ -451,7 +451,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
     }
 
     private fun showConfirm(type: Int) {
-        val builder = AlertDialog.Builder(getContext())
+        val builder = AlertDialog.Builder(context)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_alert_confirm_remark, null)
 
@@ -470,7 +470,7 @@ class CheckInCreateFragment : Fragment(),OnMapReadyCallback,
             // An empty remark sets an error on the field and keeps the dialog open.
             if (txtDetail.text?.isEmpty() == true) {mErrorString = getString(R.string.alert_invalid); lyDetail.error = mErrorString; txtDetail.requestFocus() }
             // Nothing is sent before a plausible fix; the dialog stays open to confirm again.
-            if (mErrorString.isEmpty() && location_lat == null) {Toast.makeText(getContext(),getString(R.string.txt_finding_your_location),Toast.LENGTH_LONG).show(); return@setOnClickListener}
+            if (mErrorString.isEmpty() && location_lat == null) {Toast.makeText(context,getString(R.string.txt_finding_your_location),Toast.LENGTH_LONG).show(); return@setOnClickListener}
 
                 if (mErrorString.isNullOrEmpty()) {
                     if (type==1){

@@ -196,7 +196,7 @@ class EtestCreateFragment : Fragment(), EtestMvp.EtestView {
 
     private fun showConfirm() {
 
-        val builder = AlertDialog.Builder(this@EtestCreateFragment.context)
+        val builder = AlertDialog.Builder(context)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_alert_confirm, null)
 

@@ -55,7 +55,7 @@ class EtestMainFragment : Fragment(), EtestMvp.EtestView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onAttach runs before onCreate, so etestInterface is already set here.
-        this.setEnterTransition(etestInterface.Fade())
+        enterTransition = etestInterface.Fade()
     }
 
 
